@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1's RandomState, a type that ChunkGenerator's methods name.
+package net.minecraft.world.level.levelgen;
+
+public class RandomState {
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge 47's NetworkEvent: the context a packet is handled in.
+package net.minecraftforge.network;
+
+public class NetworkEvent {
+
+    public static class Context {
+
+        public void enqueueWork(Runnable work) {
+            work.run();
+        }
+
+        public void setPacketHandled(boolean handled) {
+        }
+    }
+}
