@@ -125,19 +125,27 @@ public class LayerMenuScreen extends Screen {
     }
 
     private void buildCustomTab(int sy) {
+        // При перестройке вкладки сохраняем введённый день, поиск и фокус
+        String day = customDayBox != null ? customDayBox.m_94155_() : "";
+        String query = searchBox != null ? searchBox.m_94155_() : "";
+        boolean searchFocused = searchBox != null && searchBox.m_93696_();
+
         customDayBox = new EditBox(this.f_96547_, guiX + 80, sy + 4, 50, 14, Component.m_237113_("Day"));
         customDayBox.m_94199_(5);
+        customDayBox.m_94144_(day);
         customDayBox.m_257771_(Component.m_237113_("День"));
         m_142416_(customDayBox);
 
         searchBox = new EditBox(this.f_96547_, guiX + 10, sy + 24, 205, 14, Component.m_237113_("Search"));
         searchBox.m_257771_(Component.m_237113_("Поиск: minecraft:stone ..."));
         searchBox.m_94199_(100);
+        searchBox.m_94144_(query);
         searchBox.m_94151_(text -> {
             scrollOffset = 0;
             updateSearch(text);
         });
         m_142416_(searchBox);
+        if (searchFocused) m_7522_(searchBox);
 
         m_142416_(Button.m_253074_(Component.m_237113_("▲"), b -> { if (scrollOffset > 0) { scrollOffset--; m_232761_(); } })
             .m_252794_(guiX + 220, sy + 24).m_253046_(14, 14).m_253136_());
@@ -250,6 +258,7 @@ public class LayerMenuScreen extends Screen {
     }
 
     private void switchTab(int tab) {
+        customDayBox = null; searchBox = null;
         currentTab = tab; selectedBlock = ""; searchResults = new ArrayList<>(); scrollOffset = 0; m_232761_();
     }
 
