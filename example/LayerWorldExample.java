@@ -64,6 +64,7 @@ public class LayerWorldExample {
         ServerPlayer player = join(server, "Steve");
         for (int day = 1; day <= days; day++) {
             int entities = level.entities.size();
+            if (day > 1) level.dayTime += LayerConfig.layerSpeedTicks;
             tick(server);
             int y = 100 - day;
             System.out.println("Day " + day + " (day time " + level.dayTime + "): Y=" + y + " " + layer(level, y)
@@ -81,7 +82,6 @@ public class LayerWorldExample {
                 System.out.println("  boss: " + boss.type.id() + " \"" + boss.customName.getString() + "\" at (" + boss.x + ","
                     + boss.y + "," + boss.z + "), persistent " + boss.persistent + ", health " + boss.health);
             }
-            level.dayTime += LayerConfig.layerSpeedTicks;
         }
 
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
