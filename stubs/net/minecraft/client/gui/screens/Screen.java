@@ -48,8 +48,6 @@ public abstract class Screen {
         if (widget != null) widget.m_93692_(true);
     }
 
-    public AbstractWidget m_7222_() { return focused; }
-
     public boolean m_5534_(char c, int modifiers) {
         return focused != null && focused.m_5534_(c, modifiers);
     }
