@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -69,11 +70,7 @@ public class LayerWorldExample {
             int y = 100 - day;
             System.out.println("Day " + day + " (day time " + level.dayTime + "): Y=" + y + " " + layer(level, y)
                 + ", weather " + (level.thundering ? "thunder" : level.raining ? "rain" : "clear"));
-            for (Object packet : player.f_8906_.sent) {
-                if (packet instanceof ClientboundSetTitleTextPacket p) System.out.println("  title: " + p.text().getString());
-                if (packet instanceof ClientboundSetSubtitleTextPacket p) System.out.println("  subtitle: " + p.text().getString());
-            }
-            player.f_8906_.sent.clear();
+            System.out.println("  titles: " + String.join(" / ", titles(player)));
             if (level.m_7702_(new BlockPos(7, y, 7)) instanceof ChestBlockEntity chest && chest.items[0] != null) {
                 System.out.println("  chest at (7," + y + ",7): " + Arrays.stream(chest.items).filter(Objects::nonNull).toList());
             }
@@ -139,6 +136,17 @@ public class LayerWorldExample {
 
     public static void tick(MinecraftServer server) {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
+    }
+
+    // The titles and subtitles the player was sent since the last call.
+    public static List<String> titles(ServerPlayer player) {
+        List<String> titles = new ArrayList<>();
+        for (Object packet : player.f_8906_.sent) {
+            if (packet instanceof ClientboundSetTitleTextPacket p) titles.add(p.text().getString());
+            if (packet instanceof ClientboundSetSubtitleTextPacket p) titles.add(p.text().getString());
+        }
+        player.f_8906_.sent.clear();
+        return titles;
     }
 
     // Blocks of one layer of chunk (0,0), counted by kind.

@@ -17,8 +17,6 @@ import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket;
-import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -70,16 +68,6 @@ class LayerModTest {
             LayerWorldExample.tick(server);
             server.m_129783_().dayTime += LayerConfig.layerSpeedTicks;
         }
-    }
-
-    static List<String> titles(ServerPlayer player) {
-        List<String> titles = new ArrayList<>();
-        for (Object packet : player.f_8906_.sent) {
-            if (packet instanceof ClientboundSetTitleTextPacket p) titles.add(p.text().getString());
-            if (packet instanceof ClientboundSetSubtitleTextPacket p) titles.add(p.text().getString());
-        }
-        player.f_8906_.sent.clear();
-        return titles;
     }
 
     static Block blockAt(ServerLevel level, int x, int y, int z) {
@@ -145,7 +133,7 @@ class LayerModTest {
         assertEquals(2, LayerSavedData.getOrCreate(level).getCurrentLayer());
         assertEquals(List.of(256), List.copyOf(LayerWorldExample.layer(level, 99).values()));
         assertEquals(List.of(256), List.copyOf(LayerWorldExample.layer(level, 98).values()));
-        List<String> titles = titles(player);
+        List<String> titles = LayerWorldExample.titles(player);
         String weather = level.thundering ? "⚡ Гроза" : level.raining ? "🌧 Дождь" : "☀ Ясно";
         assertEquals("НОВЫЙ СЛОЙ!", titles.get(0));
         assertTrue(titles.get(1).startsWith("День 1 | Y: 99 | "));
@@ -166,7 +154,7 @@ class LayerModTest {
             int entities = level.entities.size();
             days(server, 1);
             level.entities.subList(entities, level.entities.size()).forEach(e -> bosses.add((Mob) e));
-            List<String> titles = titles(player);
+            List<String> titles = LayerWorldExample.titles(player);
             int y = 100 - day;
             Block block = blockAt(level, 0, y, 0);
             if (day == 5) {
