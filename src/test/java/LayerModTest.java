@@ -146,6 +146,7 @@ class LayerModTest {
         LayerConfig.netherPortalDay = 150;
         LayerConfig.endPortalDay = 200;
         LayerConfig.setCustomBlock(5, "minecraft:barrier");
+        LayerConfig.setCustomBlock(6, "Minecraft:Barrier");
         MinecraftServer server = world();
         ServerLevel level = server.m_129783_();
         ServerPlayer player = LayerWorldExample.join(server, "Alex");
@@ -178,6 +179,7 @@ class LayerModTest {
             }
         }
         LayerConfig.setCustomBlock(5, null);
+        LayerConfig.setCustomBlock(6, null);
         assertEquals(List.of("elder_guardian", "wither", "ravager"), bosses.stream().map(b -> b.type.id()).toList());
         assertEquals(List.of("§4§lСТРАЖ ГЛУБИН", "§5§lИСТИРАТЕЛЬ СЛОЁВ", "§c§lРАЗРУШИТЕЛЬ"), bosses.stream().map(b -> b.customName.getString()).toList());
         assertEquals(List.of(75.0, 30.0, 5.0), bosses.stream().map(b -> b.y).toList());
@@ -199,7 +201,7 @@ class LayerModTest {
     }
 
     @Test
-    void configIsRewrittenOnChangeReadBackAndRepaired() throws IOException {
+    void configIsRewrittenOnChangeReadBackAndKeptWhenUnreadable() throws IOException {
         Path file = FMLPaths.CONFIGDIR.get().resolve("layermod.json");
         LayerConfig.setCustomBlock(12, "minecraft:stone");
         LayerConfig.customDayBlocks.clear();
@@ -207,7 +209,8 @@ class LayerModTest {
         assertEquals("minecraft:stone", LayerConfig.getCustomBlock(12));
         Files.writeString(file, "{ not json");
         LayerConfig.init();
-        assertTrue(Files.readString(file).contains("\"12\": \"minecraft:stone\""));
+        assertEquals("{ not json", Files.readString(file));
+        assertEquals("minecraft:stone", LayerConfig.getCustomBlock(12));
         LayerConfig.setCustomBlock(12, null);
     }
 

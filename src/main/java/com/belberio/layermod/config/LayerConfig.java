@@ -54,7 +54,8 @@ public class LayerConfig {
                 }
             }
         } catch (Exception e) {
-            save();
+            // Не перезаписываем файл, чтобы не стереть настройки игрока
+            System.err.println("[LayerMod] Не удалось прочитать " + configPath + ": " + e);
         }
     }
 

@@ -100,8 +100,8 @@ public class LayerEventHandler {
             String customBlock = LayerConfig.getCustomBlock(newLayerIndex);
             if (customBlock != null) {
                 // Парсим "namespace:blockname" в Block через ResourceLocation
-                ResourceLocation rl = new ResourceLocation(customBlock);
-                Block block = ForgeRegistries.BLOCKS.getValue(rl);
+                ResourceLocation rl = ResourceLocation.m_135820_(customBlock);
+                Block block = rl != null ? ForgeRegistries.BLOCKS.getValue(rl) : null;
                 if (block != null && block != Blocks.f_50016_) {
                     placeFullLayer(level, y, targetChunk, block.m_49966_());
                     data.setCurrentLayer(newLayerIndex);
