@@ -2,13 +2,11 @@ package com.belberio.layermod.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.Reader;
 import java.io.Writer;
-import java.lang.reflect.Type;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -42,9 +40,7 @@ public class LayerConfig {
             return;
         }
         try (Reader reader = new FileReader(configPath.toFile())) {
-            Type type = new TypeToken<ConfigData>() {
-            }.getType();
-            ConfigData data = GSON.fromJson(reader, type);
+            ConfigData data = GSON.fromJson(reader, ConfigData.class);
             if (data != null) {
                 netherPortalDay = data.netherPortalDay;
                 endPortalDay = data.endPortalDay;
