@@ -158,11 +158,10 @@ public class LayerMenuScreen extends Screen {
         for (int i = 0; i < visible.size(); i++) {
             String blockId = visible.get(i);
             boolean sel = blockId.equals(selectedBlock);
-            final int fi = i;
             m_142416_(Button.m_253074_(
                 Component.m_237113_((sel ? "► " : "  ") + shortName(blockId)),
                 b -> { selectedBlock = blockId; m_232761_(); }
-            ).m_252794_(guiX + 10, listY + fi * 18).m_253046_(225, 16).m_253136_());
+            ).m_252794_(guiX + 10, listY + i * 18).m_253046_(225, 16).m_253136_());
         }
 
         m_142416_(Button.m_253074_(Component.m_237113_("Назначить"), b -> applyCustomBlock())
@@ -175,10 +174,9 @@ public class LayerMenuScreen extends Screen {
         int mapY = sy + 162;
         for (int i = 0; i < Math.min(3, entries.size()); i++) {
             Map.Entry<Integer, String> e = entries.get(i);
-            final int fi = i;
             m_142416_(Button.m_253074_(
                 Component.m_237113_("День " + e.getKey() + ": " + shortName(e.getValue())),
-                b -> { customDayBox.m_94144_(String.valueOf(entries.get(fi).getKey())); selectedBlock = entries.get(fi).getValue(); m_232761_(); }
+                b -> { customDayBox.m_94144_(String.valueOf(e.getKey())); selectedBlock = e.getValue(); m_232761_(); }
             ).m_252794_(guiX + 10, mapY + i * 18).m_253046_(290, 14).m_253136_());
         }
     }

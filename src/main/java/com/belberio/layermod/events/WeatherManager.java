@@ -43,7 +43,7 @@ public class WeatherManager {
      * Длительность: 6000–11999 тиков (около 5–10 минут)
      */
     public static void apply(ServerLevel level, WeatherType type) {
-        int duration = 6000 + new Random().nextInt(6000);
+        int duration = 6000 + RANDOM.nextInt(6000);
 
         switch (type) {
             case CLEAR   -> level.m_8606_(duration, 0, false, false);
