@@ -1,5 +1,7 @@
 package com.belberio.layermod.events;
 
+import com.belberio.layermod.world.LayerChunkGenerator;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -16,7 +18,7 @@ public class BossManager {
     }
 
     public static void spawnBoss(ServerLevel level, int layerIndex) {
-        int y = 100 - layerIndex + 5;
+        int y = LayerChunkGenerator.INITIAL_Y - layerIndex + 5;
         BlockPos pos = new BlockPos(CENTER_X, y, CENTER_Z);
 
         switch (layerIndex) {
